@@ -25,8 +25,7 @@ public class ComandoMobMoney implements CommandExecutor{
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command comando, String label, String[] args) {
-		Player player = (Player) sender;
-		if(player.hasPermission("xlobbyplus.sampleauthor")) {
+		if(!(sender instanceof Player)) {
 			if(!(sender instanceof Player)) {
 				Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "XLobbyPlus" + ChatColor.DARK_AQUA + "] " + ChatColor.YELLOW + "Version:" + plugin.version + " " + ChatColor.AQUA + "You can see commands whit: " +  ChatColor.DARK_AQUA + "/xlp help" + ChatColor.AQUA + ".");
 				Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_AQUA + "Plugin made by: " + ChatColor.YELLOW + "SampleAuthor");
@@ -38,6 +37,7 @@ public class ComandoMobMoney implements CommandExecutor{
 			}
 			return false;
         } 
+		Player player = (Player) sender;
 		if(player.hasPermission("xlobbyplus.sampleauthor")) {
 			Player jugador = (Player) sender;
 			jugador.sendMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "XLobbyPlus" + ChatColor.DARK_AQUA + "]" + ChatColor.YELLOW + "Version:" + plugin.version + ChatColor.AQUA + " You can see commands whit: " +  ChatColor.DARK_AQUA + "/xlp help" + ChatColor.AQUA + ".");

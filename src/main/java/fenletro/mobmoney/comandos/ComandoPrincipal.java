@@ -24,8 +24,7 @@ public class ComandoPrincipal implements CommandExecutor{
     }
 	@Override
 	public boolean onCommand(CommandSender sender, Command comando, String label, String[] args) {
-		Player player = (Player) sender;
-		if(player.hasPermission("xlobbyplus.version")) {
+		if(!(sender instanceof Player)) {
 			if(!(sender instanceof Player)) {
 				Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "XLobbyPlus" + ChatColor.DARK_AQUA + "] " + ChatColor.YELLOW + "Version:" + plugin.version + " " + ChatColor.RED + "No puedes usar este comando desde la consola");
 				return false;
@@ -34,10 +33,11 @@ public class ComandoPrincipal implements CommandExecutor{
 			jugador.sendMessage(ChatColor.RED + "You dont have permission to use this command");
 			return true;
         } 
-    	if(player.hasPermission("xlobbyplus.version")) {
+		Player player = (Player) sender;
+    	if(args.length >0) {
 			Player jugador = (Player) sender;
-			if(args.length >0) {
-				if(args[0].equalsIgnoreCase("version")) {
+			if(args[0].equalsIgnoreCase("version")) {
+				if(player.hasPermission("xlobbyplus.version")) {
 					jugador.sendMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "XLobbyPlus" + ChatColor.DARK_AQUA + "] " + ChatColor.YELLOW + "La version es: " + ChatColor.RED + plugin.version);
 					return true;
 				}
