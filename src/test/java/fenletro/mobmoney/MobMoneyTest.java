@@ -105,7 +105,7 @@ public class MobMoneyTest {
 
 	@Test
 	public void xlpWithNoWordOrAnUnknownWord() throws Exception {
-		run("join Steve");
+		run("join Steve", "perm Steve xlobbyplus.version");
 		assertEquals(steve(REFUSAL, USAGE), run("Steve /xlp"));
 		assertEquals(steve(XLP + "§eUse /xlp help for help for XLobbyPlus", XLP + "§cError, that command is incorrect"),
 				run("perm Steve xlobbyplus.help", "Steve /xlp", "Steve /xlp nothing"));
