@@ -37,16 +37,14 @@ public class ComandoMobMoney implements CommandExecutor{
 			}
 			return false;
         } 
-		Player player = (Player) sender;
-		if(player.hasPermission("xlobbyplus.sampleauthor")) {
-			Player jugador = (Player) sender;
+		Player jugador = (Player) sender;
+		if(jugador.hasPermission("xlobbyplus.sampleauthor")) {
 			jugador.sendMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "XLobbyPlus" + ChatColor.DARK_AQUA + "]" + ChatColor.YELLOW + "Version:" + plugin.version + ChatColor.AQUA + " You can see commands whit: " +  ChatColor.DARK_AQUA + "/xlp help" + ChatColor.AQUA + ".");
 			jugador.sendMessage(ChatColor.DARK_AQUA + "Plugin made by: " + ChatColor.YELLOW + "SampleAuthor");
 		}
         else  
         {
 			//El jugador NO pudo usar el comando
-			Player jugador = (Player) sender;
 			// A refusal still returns true, so no usage text follows the red message.
 			jugador.sendMessage(ChatColor.RED + "You dont have permission to use this command");
         }

@@ -33,11 +33,10 @@ public class ComandoPrincipal implements CommandExecutor{
 			jugador.sendMessage(ChatColor.RED + "You dont have permission to use this command");
 			return true;
         } 
-		Player player = (Player) sender;
+		Player jugador = (Player) sender;
     	if(args.length >0) {
-			Player jugador = (Player) sender;
 			if(args[0].equalsIgnoreCase("version")) {
-				if(player.hasPermission("xlobbyplus.version")) {
+				if(jugador.hasPermission("xlobbyplus.version")) {
 					jugador.sendMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "XLobbyPlus" + ChatColor.DARK_AQUA + "] " + ChatColor.YELLOW + "La version es: " + ChatColor.RED + plugin.version);
 					return true;
 				}
@@ -46,7 +45,7 @@ public class ComandoPrincipal implements CommandExecutor{
 			}
 			
 			if(args[0].equalsIgnoreCase("spawn")) {
-				if(player.hasPermission("xlobbyplus.spawn")){
+				if(jugador.hasPermission("xlobbyplus.spawn")){
   					// Coords section
   					FileConfiguration config = plugin.getConfig();
   					// Coordinates are read back as strings and parsed. A missing key gives null
@@ -80,7 +79,7 @@ public class ComandoPrincipal implements CommandExecutor{
 				return true;
 			
 			} else if(args[0].equalsIgnoreCase("setspawn")) {
-				if(player.hasPermission("xlobbyplus.setspawn")){
+				if(jugador.hasPermission("xlobbyplus.setspawn")){
 					// Stores the player's current position and facing under Config.spawn, which is
 					// where the spawn subcommand rebuilds its Location from.
 					Location spawn = jugador.getLocation();
@@ -107,7 +106,7 @@ public class ComandoPrincipal implements CommandExecutor{
 				}
 			
 			} else if(args[0].equalsIgnoreCase("help")) {
-				if(player.hasPermission("xlobbyplus.help")){
+				if(jugador.hasPermission("xlobbyplus.help")){
 					jugador.sendMessage(ChatColor.DARK_AQUA + "========" + ChatColor.YELLOW + "XLobbyPlus " + plugin.version + ChatColor.RED + " " + ChatColor.DARK_AQUA + " ========");
 					jugador.sendMessage(ChatColor.DARK_AQUA + "/sampleauthor" + ChatColor.GRAY + ": Information of this plugin");
 					jugador.sendMessage(ChatColor.DARK_AQUA + "/xlp help" + ChatColor.GRAY + ": See this message");
@@ -121,7 +120,7 @@ public class ComandoPrincipal implements CommandExecutor{
 				}
 			
 			} else if(args[0].equalsIgnoreCase("reload")) {
-				if(player.hasPermission("xlobbyplus.reload")){
+				if(jugador.hasPermission("xlobbyplus.reload")){
 					// This confirmation is sent before the reload runs.
 					jugador.sendMessage(ChatColor.GRAY + "XLobbyPlus has been reloaded");
 					// Re-reads the file and drops any in-memory values that were not saved.
@@ -138,13 +137,11 @@ public class ComandoPrincipal implements CommandExecutor{
 				return true;
 			}
 		} else {
-			if(player.hasPermission("xlobbyplus.help")){
-				Player jugador = (Player) sender;
+			if(jugador.hasPermission("xlobbyplus.help")){
 				jugador.sendMessage(ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "XLobbyPlus" + ChatColor.DARK_AQUA + "] " + ChatColor.YELLOW + "Use /xlp help for help for XLobbyPlus");
 				return true;
 			}
 			
-			Player jugador = (Player) sender;
 			jugador.sendMessage(ChatColor.RED + "You dont have permission to use this command");
 		}
 		return false;
